@@ -103,8 +103,8 @@ public class SimpleTeleportMain extends JavaPlugin{
 			   // getPlayer returns null for a name that is not online. The exception that follows
 			   // lands in the catch, which reports the player as offline.
 			   Player targetPlayer = mittente.getServer().getPlayer(args[0]);
-			   mittente.sendMessage(ChatColor.GREEN +"Request sent...");	
 			   targetPlayer.sendMessage(ChatColor.GREEN + mittente.getName().toString() + " asked to come to you, you have 30 seconds to accept with "+ ChatColor.GOLD+" /tpaccept ");		   
+			   mittente.sendMessage(ChatColor.GREEN +"Request sent...");	
 			   Tpa.put(targetPlayer, mittente);
 			   
 			    // Request expires after 600 ticks (30 seconds)
@@ -238,8 +238,9 @@ public class SimpleTeleportMain extends JavaPlugin{
 		   Location loc = new Location(w, x, y, z);		   
 		   player1.teleport(loc);
 		   // The teleport above fires PlayerTeleportEvent, so Back has already rewritten this
-		   // entry by now. Clearing it here only changes memory until the next saveConfig.
+		   // entry by now. Clearing it and saving makes a used /back do nothing.
 		   getConfig().set(warp, null);
+		   saveConfig();
 		   
 			   }
 			   catch(Exception exc){
@@ -429,9 +430,7 @@ public class SimpleTeleportMain extends JavaPlugin{
 	         }
 		   }
 		  
-		   // Every path returns false, which Bukkit treats as a usage error and answers with the
-		   // command's usage text.
-		   return false;
+		   return true;
 	   }
 
    // A home or warp name must be a single config key, not a nested path
