@@ -1,0 +1,32 @@
+// Stand-in for Bukkit's PluginManager: keeps the listeners and hands them events
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+
+	private final List<Listener> listeners = new ArrayList<>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		listeners.add(listener);
+	}
+
+	// Calls each @EventHandler method whose parameter takes the event
+	public void callEvent(Object event) {
+		try {
+			for (Listener listener : listeners)
+				for (Method method : listener.getClass().getMethods())
+					if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
+							&& method.getParameterTypes()[0].isInstance(event))
+						method.invoke(listener, event);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
