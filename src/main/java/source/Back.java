@@ -15,9 +15,9 @@ public class Back implements Listener {
 			
 			Player player = event.getPlayer();
 			
-			// Keyed by player name plus _back, so these entries share the config root with warps
-			// and homes.
-			String warp =event.getPlayer().getName().toString()+"_back";
+			// Kept under the back section by player name, apart from warps (upper case) and homes
+			// (name_home), so no home or warp name can reach these entries.
+			String warp ="back."+event.getPlayer().getName().toString();
 			
 			int fromx = event.getFrom().getBlockX();	
 			// Saved one block above the departure block, matching how warps and homes store Y.

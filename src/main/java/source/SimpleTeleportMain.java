@@ -56,6 +56,11 @@ public class SimpleTeleportMain extends JavaPlugin{
    @Override
    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 	   
+	   // Every command acts on its sender, so the console and command blocks are told they cannot
+	   if(!(sender instanceof Player)){
+		   sender.sendMessage(ChatColor.RED + "Only a player can use this command");
+		   return true;
+	   }
 	   Player player = (Player) sender;
 	   if(cmd.getName().equalsIgnoreCase("setspawn")){
 		   
@@ -110,7 +115,7 @@ public class SimpleTeleportMain extends JavaPlugin{
 			    // Request expires after 600 ticks (30 seconds)
 			    getServer().getScheduler().runTaskLater(this, new Runnable() {
 			        public void run() {    
-			        	Tpa.remove(targetPlayer);
+			        	Tpa.remove(targetPlayer, mittente);
 			        }
 			    }, 600L);
 			    	
@@ -164,7 +169,7 @@ public class SimpleTeleportMain extends JavaPlugin{
 
     	   Player destinatario = (Player) sender;
            // The named player is pulled to the sender. An unknown name gives null, and the catch
-           // ignores the error without any message.
+           // reports the player as offline.
            Player mittente = Bukkit.getPlayer(args[0].toString());		   
            mittente.teleport(destinatario);
            
@@ -176,7 +181,7 @@ public class SimpleTeleportMain extends JavaPlugin{
 		   
 		   catch(Exception exc){		   
 			
-		   
+		   sender.sendMessage(ChatColor.RED + "This player is not ON-LINE");
 		   }
 		   
 		   }
@@ -226,7 +231,7 @@ public class SimpleTeleportMain extends JavaPlugin{
 
 			   try{
 			
-           String warp = player1.getName().toString()+"_back";
+           String warp = "back."+player1.getName().toString();
 		   
 		   // A missing entry makes getString return null, so parseInt throws and the catch leaves
 		   // the command silent.

@@ -79,10 +79,12 @@ class SimpleTeleportTest {
 	void spawn() throws Exception {
 		assertEquals("""
 				[Alex] Spawn Set
+				[console] Only a player can use this command
 				Alex is at world 10 71 -5
 				""", play("""
 				move Alex 10 70 -5
 				Alex /setspawn
+				console /spawn
 				move Alex 0 64 0
 				Alex /spawn
 				where Alex
@@ -211,6 +213,7 @@ class SimpleTeleportTest {
 	void aPlayerWhoIsNotOnline() throws Exception {
 		assertEquals("""
 				[Alex] The player is not ON-LINE
+				[Alex] This player is not ON-LINE
 				[Alex] This player is not ON-LINE
 				Alex is at world 0 64 0
 				""", play("""

@@ -11,6 +11,7 @@ import java.util.Map;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -90,10 +91,12 @@ public class Server {
 			// NAME /COMMAND ARG...: only a command that plugin.yml declares reaches the plug-in
 			String label = words[1].substring(1);
 			Map<String, Object> command = commands.get(label.toLowerCase());
+			CommandSender sender = words[0].equals("console")
+					? message -> System.out.println("[console] " + message.replaceAll("\u00a7.", "")) : player;
 			if (command == null)
-				player.sendMessage("Unknown command");
-			else if (!plugin.onCommand(player, new Command(label.toLowerCase()), label, rest))
-				player.sendMessage(((String) command.get("usage")).replace("<command>", label));
+				sender.sendMessage("Unknown command");
+			else if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, rest))
+				sender.sendMessage(((String) command.get("usage")).replace("<command>", label));
 		}
 		}
 	}

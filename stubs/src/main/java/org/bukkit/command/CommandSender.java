@@ -1,5 +1,6 @@
-// Stand-in for Bukkit's CommandSender: only players send commands on the stand-in server
+// Stand-in for Bukkit's CommandSender: a player, or the console of the stand-in server
 package org.bukkit.command;
 
 public interface CommandSender {
+	void sendMessage(String message);
 }
