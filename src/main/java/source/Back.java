@@ -9,7 +9,7 @@ public class Back implements Listener {
 
 	// Remembers where a player was before teleporting, for /back
 	@EventHandler
-	public void onPlayerEventPort(PlayerTeleportEvent event){
+	public void onPlayerTeleport(PlayerTeleportEvent event){
 
 		try{
 			
