@@ -26,12 +26,12 @@ public class Back implements Listener {
 			
 			String worldName = player.getLocation().getWorld().getName().toString();
 			
-			SimpleTeleportMain.c.set(warp+".X", fromx);
-			SimpleTeleportMain.c.set(warp+".Y", fromy);
-			SimpleTeleportMain.c.set(warp+".Z", fromz);
-			SimpleTeleportMain.c.set(warp+".W", worldName);
+			SimpleTeleportMain.config.set(warp+".X", fromx);
+			SimpleTeleportMain.config.set(warp+".Y", fromy);
+			SimpleTeleportMain.config.set(warp+".Z", fromz);
+			SimpleTeleportMain.config.set(warp+".W", worldName);
 			
-			SimpleTeleportMain.r.saveConfig();
+			SimpleTeleportMain.plugin.saveConfig();
 	
 			}
 			catch(Exception exc){

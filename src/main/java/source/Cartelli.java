@@ -32,11 +32,11 @@ public class Cartelli implements Listener {
 				// Found as /warp finds it, in the config that Back also writes to
 				String warp = sign.getLine(1).toUpperCase();
 				
-				int x = Integer.parseInt(SimpleTeleportMain.c.getString(warp+".X"));
-				int y = Integer.parseInt(SimpleTeleportMain.c.getString(warp+".Y"));
-				int z = Integer.parseInt(SimpleTeleportMain.c.getString(warp+".Z"));
+				int x = Integer.parseInt(SimpleTeleportMain.config.getString(warp+".X"));
+				int y = Integer.parseInt(SimpleTeleportMain.config.getString(warp+".Y"));
+				int z = Integer.parseInt(SimpleTeleportMain.config.getString(warp+".Z"));
 				
-				World w = player.getServer().getWorld(SimpleTeleportMain.c.getString(warp+".W"));
+				World w = player.getServer().getWorld(SimpleTeleportMain.config.getString(warp+".W"));
 				player.teleport(new Location(w, x, y, z));
 				player.sendMessage(ChatColor.GREEN + "Teleport to warp " + warp + ".");
 				

@@ -23,8 +23,8 @@ public class SimpleTeleportMain extends JavaPlugin{
 	 * Static so that Back can reach the shared config and save it without holding a plugin
 	 * reference.
 	 */
-	public static SimpleTeleportMain r;
-	public static FileConfiguration c;
+	public static SimpleTeleportMain plugin;
+	public static FileConfiguration config;
 	public FileWriter writer;
 	public FileReader reader;
 	public File log;
@@ -37,11 +37,11 @@ public class SimpleTeleportMain extends JavaPlugin{
 	
     public void onEnable () {
     	
-    	r = this;
-    	c = getConfig();
+    	plugin = this;
+    	config = getConfig();
         // Copies the bundled defaults into the live config, then writes it out so the file exists
         // after the first start.
-        c.options().copyDefaults(true);
+        config.options().copyDefaults(true);
         this.saveConfig();
 		
         getServer().getPluginManager().registerEvents(new Back(), this);
