@@ -167,13 +167,12 @@ public class SimpleTeleportMain extends JavaPlugin{
            }
            else if(args.length == 1 && player1.hasPermission(new Permission("simpleteleport.tphere"))){
 
-    	   Player destinatario = (Player) sender;
            // The named player is pulled to the sender. An unknown name gives null, and the catch
            // reports the player as offline.
            Player mittente = Bukkit.getPlayer(args[0].toString());		   
-           mittente.teleport(destinatario);
+           mittente.teleport(player1);
            
-           mittente.sendMessage(ChatColor.RED + "Teleported to " +destinatario.getName().toString());
+           mittente.sendMessage(ChatColor.RED + "Teleported to " +player1.getName().toString());
 			   
 			   }
 		   	}
